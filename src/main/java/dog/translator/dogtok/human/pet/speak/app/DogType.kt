@@ -1,0 +1,8 @@
+package dog.translator.dogtok.human.pet.speak.app
+
+/**
+ * The breed's size class, passed to actualityItem on selection.
+ */
+enum class DogType{
+    SMALL, BIG
+}

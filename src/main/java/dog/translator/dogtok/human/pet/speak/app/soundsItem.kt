@@ -1,0 +1,6 @@
+package dog.translator.dogtok.human.pet.speak.app
+
+/**
+ * Pairs one sound value with one image value.
+ */
+data class soundsItem(val saund:Int , val image: Int)
