@@ -1,6 +1,5 @@
 package dog.translator.dogtok.human.pet.speak.app
 
-import android.animation.Animator
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -283,7 +282,7 @@ class ActivityBreedSelect : AppCompatActivity() {
      * Main-thread handler shared with every MiniSliderAdapter. removeCallbacksAndMessages(null) on
      * it clears delayed work posted by the adapters as well as by this activity.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
     var colorChangeAnimator: ObjectAnimator? = null
     private lateinit var SearchText: EditText
     private var selectType : DogType? = null
@@ -396,20 +395,7 @@ class ActivityBreedSelect : AppCompatActivity() {
                                     ContextCompat.getColor(applicationContext, R.color.teal_200)
                                 ).apply {
                                     duration = 1000
-                                    addListener(object : Animator.AnimatorListener {
-                                        override fun onAnimationStart(animation: Animator) {
-                                        }
-
-                                        override fun onAnimationEnd(animation: Animator) {
-                                            handler.post(animationRunnable)
-                                        }
-
-                                        override fun onAnimationCancel(animation: Animator) {
-                                        }
-
-                                        override fun onAnimationRepeat(animation: Animator) {
-                                        }
-                                    })
+                                    addListener(BreedSelectAnimatorListener(this@ActivityBreedSelect))
                                     start()
                                 }
                             }, delayMillis)
@@ -583,7 +569,7 @@ class ActivityBreedSelect : AppCompatActivity() {
      * Posted on the main handler from onAnimationEnd. Cancelling a fade does not run it, so the
      * flag stays false until a later fade ends.
      */
-    private val animationRunnable = Runnable {
+    internal val animationRunnable = Runnable {
         println("Anima\u021bia a fost realizat\u0103!")
         animTerminate = true
     }

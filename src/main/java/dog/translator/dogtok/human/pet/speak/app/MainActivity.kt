@@ -43,6 +43,11 @@ class MainActivity : AppCompatActivity() {
 
         val navController = findNavController(R.id.nav_host_fragment_activity_main)
         navView.setupWithNavController(navController)
+
+        val sharedPreferences = getSharedPreferences("myPrefs", MODE_PRIVATE)
+        if (sharedPreferences.getInt("RateUsInt", 0) >= 3 && !sharedPreferences.getBoolean("RateUsBoolean", false)) {
+            showDialogRateUs(this)
+        }
     }
 
     override fun onDestroy() {

@@ -815,6 +815,8 @@ public final class R {
         public static int widget_progressbar = 0x7f08023d;
         public static int woof = 0x7f08023e;
         public static int woof_blue = 0x7f08023f;
+        public static int star_empty = 0x7f080240;
+        public static int star_filled = 0x7f080241;
     }
 
     public static final class font {
