@@ -7,6 +7,7 @@ import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -36,14 +37,19 @@ class AudioRecorder(private val context: Context, private val onAmplitude: (Doub
         thread = Thread {
             val buffer = ShortArray(BUFFER_SAMPLES)
             while (recording) {
+                val started = SystemClock.elapsedRealtime()
                 val read = record.read(buffer, 0, buffer.size)
-                if (read <= 0) continue
-                var peak = 0
-                for (i in 0 until read) {
-                    peak = max(peak, abs(buffer[i].toInt()))
+                if (read > 0) {
+                    var peak = 0
+                    for (i in 0 until read) {
+                        peak = max(peak, abs(buffer[i].toInt()))
+                    }
+                    val amplitude = peak.coerceAtMost(Short.MAX_VALUE.toInt()).toDouble()
+                    mainHandler.post { if (recording) onAmplitude(amplitude) }
                 }
-                val amplitude = peak.coerceAtMost(Short.MAX_VALUE.toInt()).toDouble()
-                mainHandler.post { if (recording) onAmplitude(amplitude) }
+                // A read that returns before its 50 ms of sound were captured waits out the rest.
+                val rest = PERIOD_MILLIS - (SystemClock.elapsedRealtime() - started)
+                if (rest > 0) Thread.sleep(rest)
             }
         }.apply { start() }
     }
@@ -67,5 +73,6 @@ class AudioRecorder(private val context: Context, private val onAmplitude: (Doub
         private const val CHANNEL = AudioFormat.CHANNEL_IN_MONO
         private const val ENCODING = AudioFormat.ENCODING_PCM_16BIT
         private const val BUFFER_SAMPLES = SAMPLE_RATE / 20
+        private const val PERIOD_MILLIS = 50L
     }
 }
