@@ -144,6 +144,7 @@ class MainTabsTest {
         val played = PlayedSounds()
         val clicker = openMain().openTab(R.id.navigation_clicker) as ClickerFragment
         val button = clicker.requireView().findViewById<ImageView>(R.id.imageClicker)
+        assertEquals(listOf("One", "Two", "Three", "Four"), clicker.listItemClick.map { it.name })
         assertEquals(clicker.getString(R.string.one), clicker.itemSelect)
 
         touch(button, MotionEvent.ACTION_DOWN)

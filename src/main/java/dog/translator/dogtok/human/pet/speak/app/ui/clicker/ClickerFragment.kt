@@ -48,8 +48,8 @@ class ClickerFragment : Fragment() {
         listOf(
             clickerItem(getString(R.string.one),R.raw.click_2_start,R.raw.click_2_stop),
             clickerItem(getString(R.string.two),R.raw.click_3_start,R.raw.click_3_stop),
-            clickerItem(getString(R.string.four),R.raw.click_4_start,R.raw.click_4_stop),
-            clickerItem(getString(R.string.three),R.raw.click_5_start,R.raw.click_5_stop),
+            clickerItem(getString(R.string.three),R.raw.click_4_start,R.raw.click_4_stop),
+            clickerItem(getString(R.string.four),R.raw.click_5_start,R.raw.click_5_stop),
         )
     }
 
