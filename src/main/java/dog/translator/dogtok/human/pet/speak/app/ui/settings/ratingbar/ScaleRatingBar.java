@@ -29,9 +29,7 @@ public class ScaleRatingBar extends AnimationRatingBar {
 
     @Override
     protected void fillRatingBar(float rating) {
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(mRunnableToken);
-        }
+        mHandler.removeCallbacksAndMessages(mRunnableToken);
         long delay = 0;
         for (int i = 0; i < mStarViews.size(); i++) {
             final ImageView star = mStarViews.get(i);
