@@ -167,20 +167,15 @@ class SimulatorTest {
         val heard = mutableListOf<Double>()
         val recorder = AudioRecorder(app) { heard.add(it) }
         recorder.stopRecording()
-        peak = 3000
         recorder.startRecording()
-        Thread.sleep(160)
-        idle()
-        peak = Short.MIN_VALUE
-        Thread.sleep(160)
+        hear(3000)
+        assertEquals(3000.0, heard.last(), 0.0)
+        hear(Short.MIN_VALUE.toInt())
+        assertEquals(32767.0, heard.last(), 0.0)
         recorder.stopRecording()
         recorder.stopRecording()
-        idle()
-        assertEquals(3000.0, heard.first(), 0.0)
-        assertTrue(heard.isNotEmpty() && heard.all { it == 3000.0 })
         val afterStop = heard.size
-        Thread.sleep(100)
-        idle()
+        hear(100)
         assertEquals(afterStop, heard.size)
     }
 
