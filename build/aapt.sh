@@ -42,7 +42,7 @@ for line in open(r_java):
     if m: kind = m.group(1)
     m = re.match(r'\s*public static int (\w+) = (0x[0-9a-f]+);', line)
     if m: ids[(kind, m.group(1))] = m.group(2)
-defined, made_ids = set(), set()
+defined, made_ids, styles = set(), set(), {}
 for folder in os.listdir(res):
     kind = folder.split('-')[0]
     for name in os.listdir(os.path.join(res, folder)):
@@ -53,6 +53,8 @@ for folder in os.listdir(res):
         if kind == 'values':
             for k, n in re.findall(r'<(string|color|style|dimen|bool|integer|array)\s+name="([^"]+)"', text):
                 defined.add((k, n.replace('.', '_')))
+                if k == 'style':
+                    styles[n.replace('.', '_')] = n
             for k, n in re.findall(r'<item\s+type="(\w+)"\s+name="([^"]+)"', text):
                 defined.add((k, n))
         made_ids.update(re.findall(r'"@\+id/(\w+)"', text))
@@ -62,9 +64,6 @@ with open(os.path.join(res, 'values', 'ids.xml'), 'w') as out:
         out.write('<item type="id" name="%s"/>\n' % n)
     out.write('</resources>\n')
 defined.update(('id', n) for n in made_ids)
-styles = {n.replace('.', '_'): n for n in re.findall(r'<style\s+name="([^"]+)"', ''.join(
-    open(os.path.join(res, f, x)).read() for f in os.listdir(res) if f.startswith('values')
-    for x in os.listdir(os.path.join(res, f))))}
 with open(os.path.join(res, 'values', 'public.xml'), 'w') as out:
     out.write('<resources>\n')
     for (k, n), v in sorted(ids.items()):
