@@ -49,7 +49,9 @@ for folder in os.listdir(res):
         path = os.path.join(res, folder, name)
         if kind != 'values':
             defined.add((kind, name.split('.')[0]))
-        text = open(path, errors='ignore').read()
+        if not name.endswith('.xml'):
+            continue
+        text = open(path).read()
         if kind == 'values':
             for k, n in re.findall(r'<(string|color|style|dimen|bool|integer|array)\s+name="([^"]+)"', text):
                 defined.add((k, n.replace('.', '_')))
