@@ -1,7 +1,6 @@
 package dog.translator.dogtok.human.pet.speak.app
 
 import android.content.Context
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BreedSelectTest {
@@ -25,8 +23,6 @@ class BreedSelectTest {
     private val pager: ViewPager = activity.findViewById(R.id.viewPagerBred)
     private val search: EditText = activity.findViewById(R.id.SearchText)
     private val list: RecyclerView = activity.findViewById(R.id.recyclerViewVideo)
-
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun listed(): List<String> = (list.adapter as AdapterItemSearch).listBreed.map { it.description }
 

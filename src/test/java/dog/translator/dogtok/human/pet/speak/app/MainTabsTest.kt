@@ -3,7 +3,6 @@ package dog.translator.dogtok.human.pet.speak.app
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import dog.translator.dogtok.human.pet.speak.app.ui.clicker.ClickerFragment
 import dog.translator.dogtok.human.pet.speak.app.ui.clicker.InstructionActivity
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer.State
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -42,13 +39,7 @@ class MainTabsTest {
         app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putString("BeedType", "BIG").commit()
     }
 
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
     private fun openMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-
-    private fun MainActivity.shownFragment(): Fragment =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
-            .childFragmentManager.fragments.first()
 
     private fun MainActivity.openTab(id: Int): Fragment {
         findViewById<View>(id).performClick()

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import dog.translator.dogtok.human.pet.speak.app.ui.settings.ratingbar.ScaleRatingBar
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RateUsTest {
@@ -29,8 +27,6 @@ class RateUsTest {
     init {
         prefs.edit().putString("BeedType", "BIG").commit()
     }
-
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** A later launch of the app: the Application counts it, then MainActivity opens. */
     private fun launch(): MainActivity {

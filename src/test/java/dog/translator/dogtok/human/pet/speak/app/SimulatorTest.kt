@@ -4,12 +4,10 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import dog.translator.dogtok.human.pet.speak.app.ui.simulator.AudioRecorder
 import dog.translator.dogtok.human.pet.speak.app.ui.simulator.ConvertingActivity
 import dog.translator.dogtok.human.pet.speak.app.ui.simulator.RECORD_AUDIO_PERMISSION_REQUEST_CODE
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SimulatorTest {
@@ -47,8 +44,6 @@ class SimulatorTest {
         })
     }
 
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
     /** Lets the recorder's thread hand over a few readings, then runs them on the main thread. */
     private fun hear(sample: Int) {
         peak = sample.toShort()
@@ -62,8 +57,7 @@ class SimulatorTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.navigation_simulator).performClick()
         idle()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
-        host.childFragmentManager.fragments.first().requireView().findViewById<View>(R.id.textPress).performClick()
+        main.shownFragment().requireView().findViewById<View>(R.id.textPress).performClick()
         return main
     }
 
