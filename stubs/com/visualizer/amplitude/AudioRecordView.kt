@@ -36,7 +36,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet? = null) : View(cont
         val step = barWidth + BAR_GAP_DP * density
         val visible = amplitudes.takeLast((width / step).toInt())
         if (visible.isEmpty()) return
-        val ceiling = max(visible.maxOrNull() ?: 0, MIN_CEILING).toFloat()
+        val ceiling = max(visible.max(), MIN_CEILING).toFloat()
         val middle = height / 2f
         visible.forEachIndexed { index, amplitude ->
             val half = max(min(amplitude / ceiling, 1f) * height / 2f, density)
