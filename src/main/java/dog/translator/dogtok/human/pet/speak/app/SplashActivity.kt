@@ -14,6 +14,7 @@ class SplashActivity : AppCompatActivity() {
      */
     private val COUNTER_TIME = 2L
     private var secondsRemaining: Long = 0L
+    private var timer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,7 +25,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun createTimer(time:Long) {
-        object : CountDownTimer((time * 1000), 1000){
+        timer = object : CountDownTimer((time * 1000), 1000){
 
             override fun onFinish() {
                 secondsRemaining = 0L
@@ -36,6 +37,12 @@ class SplashActivity : AppCompatActivity() {
                 secondsRemaining = ((millisUntilFinished / 1000) + 1)
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        // Leaving before the countdown ends opens no next screen.
+        timer?.cancel()
+        super.onDestroy()
     }
 
     public fun startMainActivity(){

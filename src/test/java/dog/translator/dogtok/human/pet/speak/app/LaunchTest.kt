@@ -30,6 +30,13 @@ class LaunchTest {
     }
 
     @Test
+    fun splashLeftBeforeTheCountdownEndsOpensNothing() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop().destroy()
+        idle(2100)
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+    }
+
+    @Test
     fun launchCounterStopsAtThreeAndOnceARatingIsSubmitted() {
         assertEquals(1, prefs.getInt("RateUsInt", 0))
         repeat(4) { app.onCreate() }

@@ -143,6 +143,8 @@ class SoundsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Leaving the screen stops and releases the player that its grids share.
+        adapterSounds?.myMediaPlayer?.stopAudio()
         // Clearing the binding lets the destroyed view hierarchy be collected while the fragment
         // itself may live on, for example on the back stack.
         _binding = null
