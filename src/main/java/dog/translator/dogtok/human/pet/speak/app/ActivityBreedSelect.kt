@@ -305,11 +305,11 @@ class ActivityBreedSelect : AppCompatActivity() {
         listElement = listBred
         val density = resources.displayMetrics.density
         val metrics = resources.displayMetrics
-        // These values are physical inches, not dp: pixels divided by pixels per inch.
-        val dpWidth = metrics.widthPixels / metrics.xdpi
-        val dpHeight = metrics.heightPixels / metrics.ydpi
+        // Physical inches: pixels divided by pixels per inch.
+        val widthInches = metrics.widthPixels / metrics.xdpi
+        val heightInches = metrics.heightPixels / metrics.ydpi
         // Diagonal in inches. For a screen 3 in wide and 6 in tall, sqrt(9 + 36) is about 6.71.
-        val screenInches = sqrt(dpWidth.toDouble().pow(2.0) + dpHeight.toDouble().pow(2.0))
+        val screenInches = sqrt(widthInches.toDouble().pow(2.0) + heightInches.toDouble().pow(2.0))
         // Keeps up to three pages on each side attached. The tag lookup in onPageSelected finds
         // only attached pages, and detached ones are skipped.
         viewPagerBred.offscreenPageLimit = 3
@@ -570,7 +570,7 @@ class ActivityBreedSelect : AppCompatActivity() {
      * flag stays false until a later fade ends.
      */
     internal val animationRunnable = Runnable {
-        println("Anima\u021bia a fost realizat\u0103!")
+        println("Animația a fost realizată!")
         animTerminate = true
     }
 
@@ -586,7 +586,7 @@ class ActivityBreedSelect : AppCompatActivity() {
      * setText and clearFocus fire the text and focus listeners first, and the resets below must
      * follow them to take effect.
      */
-    fun actualityItem(item : String, type : DogType) {
+    fun updateItem(item : String, type : DogType) {
         selectItem = item
         selectType = type
         SearchText.setText(selectItem)
@@ -607,13 +607,13 @@ class ActivityBreedSelect : AppCompatActivity() {
         // Get the metrics of the device
         val metrics = resources.displayMetrics
 
-        val dpWidth = metrics.widthPixels / metrics.xdpi
+        val widthInches = metrics.widthPixels / metrics.xdpi
 
-        val dpHeight = metrics.heightPixels / metrics.ydpi
+        val heightInches = metrics.heightPixels / metrics.ydpi
 
         // Same inch diagonal and margin as in onCreate, so the pager looks the same after the
         // rebuild. For 6.71 in at density 2.75, the margin is again -220 px.
-        val screenInches = Math.sqrt(Math.pow(dpWidth.toDouble(), 2.0) + Math.pow(dpHeight.toDouble(), 2.0))
+        val screenInches = Math.sqrt(Math.pow(widthInches.toDouble(), 2.0) + Math.pow(heightInches.toDouble(), 2.0))
         viewPagerBred.offscreenPageLimit = 3
         val marginDp = (screenInches * 12.0).toInt()
         viewPagerBred.clipToPadding = false

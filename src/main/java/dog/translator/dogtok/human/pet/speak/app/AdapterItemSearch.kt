@@ -42,7 +42,7 @@ class AdapterItemSearch(
         // The description is the key the activity checks in confirmSelectItem, so selection
         // follows the name, not the position.
         holder.textName.setOnClickListener {
-            mActivity.actualityItem(item.description,item.type)
+            mActivity.updateItem(item.description,item.type)
         }
     }
 

@@ -1,7 +1,7 @@
 package dog.translator.dogtok.human.pet.speak.app
 
 /**
- * The breed's size class, passed to actualityItem on selection.
+ * The breed's size class, passed to updateItem on selection.
  */
 enum class DogType{
     SMALL, BIG
