@@ -18,14 +18,14 @@ import androidx.viewpager.widget.ViewPager
 import dog.translator.dogtok.human.pet.speak.app.BreedItem
 import dog.translator.dogtok.human.pet.speak.app.R
 
-class MiniSliderAdapter(private val context: Context,val handler: Handler,var colorChangeAnimator: ObjectAnimator?,val ListBred:List<BreedItem>) : PagerAdapter() {
+class MiniSliderAdapter(private val context: Context,val handler: Handler,var colorChangeAnimator: ObjectAnimator?,val listBreed:List<BreedItem>) : PagerAdapter() {
 
     private var inflater: LayoutInflater? = null
     private var viewPager:ViewPager?=null
 
 
     override fun getCount(): Int {
-        return ListBred.size
+        return listBreed.size
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
@@ -34,10 +34,10 @@ class MiniSliderAdapter(private val context: Context,val handler: Handler,var co
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val item = ListBred[position]
+        val item = listBreed[position]
 
         inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        var view = inflater!!.inflate(R.layout.mini_slide_review, null)
+        val view = inflater!!.inflate(R.layout.mini_slide_review, null)
 
         val textDescriptionBreed = view.findViewById<TextView>(R.id.textDescriptionBreed)
         val imageDog: ImageView = view.findViewById(R.id.imageDog)
@@ -47,7 +47,7 @@ class MiniSliderAdapter(private val context: Context,val handler: Handler,var co
         (container as ViewPager).addView(view, 0)
         viewPager = container
         // Tags each page view with its adapter index.
-        view?.tag = position
+        view.tag = position
 
         // Elvis binds tighter than ==, so this is (currentItem ?: 0) == position. Only that page
         // is highlighted; neighbours built at the same time stay transparent.
@@ -77,7 +77,7 @@ class MiniSliderAdapter(private val context: Context,val handler: Handler,var co
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        (container as ViewPager).removeView(`object` as View)
+        container.removeView(`object` as View)
     }
     /**
      * Each page takes the full pager width.
