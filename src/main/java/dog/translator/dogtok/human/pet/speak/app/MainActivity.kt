@@ -9,7 +9,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.animation.LinearInterpolator
@@ -31,7 +30,7 @@ class MainActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityMainBinding
 
-    private var DialogRateUs: Dialog? = null
+    private var dialogRateUs: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,43 +72,42 @@ class MainActivity : AppCompatActivity() {
 
 
     /**
-     * Each call builds a new Dialog and overwrites DialogRateUs. The listeners dismiss whichever
+     * Each call builds a new Dialog and overwrites dialogRateUs. The listeners dismiss whichever
      * dialog is stored at click time.
      */
     fun showDialogRateUs(context: Context) {
-        DialogRateUs = Dialog(context)
-        DialogRateUs!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        DialogRateUs!!.setCancelable(true)
-        DialogRateUs!!.setContentView(R.layout.dialog_rate_us)
-        val imageSubmit = DialogRateUs!!.findViewById<View>(R.id.Submit) as LinearLayout
-        val imageCloseRate = DialogRateUs!!.findViewById<View>(R.id.imageCloseRate) as ImageView
-        val scaleRatingBar = DialogRateUs!!.findViewById<View>(R.id.scaleRatingBar) as ScaleRatingBar
+        dialogRateUs = Dialog(context)
+        dialogRateUs!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialogRateUs!!.setCancelable(true)
+        dialogRateUs!!.setContentView(R.layout.dialog_rate_us)
+        val imageSubmit = dialogRateUs!!.findViewById<LinearLayout>(R.id.Submit)
+        val imageCloseRate = dialogRateUs!!.findViewById<ImageView>(R.id.imageCloseRate)
+        val scaleRatingBar = dialogRateUs!!.findViewById<ScaleRatingBar>(R.id.scaleRatingBar)
         // The transparent window background lets the layout's own shape show. The width fills the
         // screen and the height wraps the content.
-        DialogRateUs!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        DialogRateUs!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialogRateUs!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialogRateUs!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val sharedPreferences = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
 
         imageSubmit.setOnClickListener {
             imageSubmit.alpha = 0.2f
-            val animate = imageSubmit.animate().apply {
+            imageSubmit.animate().apply {
                 interpolator = LinearInterpolator()
                 duration = 200
                 alpha(1.0f)
                 startDelay = 200
-            }
-            animate.start()
+            }.start()
 
             // Any submit sets RateUsBoolean, which stops the launch counter in Application. Only
             // ratings of 4 or more also open the store.
             if (scaleRatingBar.rating >= 4.0f) {
                 sharedPreferences.edit().putBoolean("RateUsBoolean", true).apply()
                 launchMarket()
-                DialogRateUs!!.dismiss()
+                dialogRateUs!!.dismiss()
             }else{
                 sharedPreferences.edit().putBoolean("RateUsBoolean", true).apply()
-                DialogRateUs!!.dismiss()
+                dialogRateUs!!.dismiss()
             }
         }
         // Closing does not set RateUsBoolean, so the launch counter keeps running.
@@ -121,15 +119,14 @@ class MainActivity : AppCompatActivity() {
                     alpha(1.0f)
                     startDelay = 200
                 }.start()
-            DialogRateUs!!.dismiss()
+            dialogRateUs!!.dismiss()
 
 
         }
-        DialogRateUs!!.show()
+        dialogRateUs!!.show()
     }
 
     private fun launchMarket() {
-        val packageName: String = packageName
         // The market scheme is handled by an installed store app. If none exists, the exception is
         // only logged and nothing else opens.
         val uri = Uri.parse("market://details?id=$packageName")
