@@ -17,7 +17,7 @@ class AdapterClicker(val context: Context, val listClickerItem: List<clickerItem
      * setClickerFragment must run before the first bind, or reading this throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var mActivity:ClickerFragment
+    private lateinit var mFragment:ClickerFragment
 
     // Create new views (invoked by the layout manager)
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
@@ -29,7 +29,7 @@ class AdapterClicker(val context: Context, val listClickerItem: List<clickerItem
         val item = listClickerItem[position]
         viewHolder.textName.text = item.name
         // Selection is matched by name, so items sharing a name highlight together.
-        if (mActivity.itemSelect != item.name){
+        if (mFragment.itemSelect != item.name){
             viewHolder.textName.setBackgroundResource(R.drawable.bg_item_clicker)
         }else{
             viewHolder.textName.setBackgroundResource(R.drawable.bg_item_clicker_active)
@@ -38,15 +38,15 @@ class AdapterClicker(val context: Context, val listClickerItem: List<clickerItem
         viewHolder.linearItemClick.setOnClickListener {
             // Tapping the selected item does nothing. Otherwise the fragment switches sounds, and
             // every row is rebound to move the highlight.
-            if (mActivity.itemSelect != item.name){
-                mActivity.updateItem(item.name, item.sound_start,item.sound_stop)
+            if (mFragment.itemSelect != item.name){
+                mFragment.updateItem(item.name, item.sound_start,item.sound_stop)
                 notifyDataSetChanged()
             }
         }
     }
 
-    fun setClickerFragment(activity: ClickerFragment) {
-        mActivity = activity
+    fun setClickerFragment(fragment: ClickerFragment) {
+        mFragment = fragment
     }
 
     override fun getItemCount() = listClickerItem.size
