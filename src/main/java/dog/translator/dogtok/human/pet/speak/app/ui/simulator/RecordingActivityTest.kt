@@ -26,7 +26,7 @@ class RecordingActivityTest : AppCompatActivity() {
     internal var valueFloat:Float = 1f
     var scaleX: ObjectAnimator? = null
     var scaleY: ObjectAnimator? = null
-    var aplitudeFinal:Double = 0.0
+    var amplitudeFinal:Double = 0.0
 
     private lateinit var recorderVisualizer: AudioRecordView
     private var valDuration: Int = 0
@@ -35,7 +35,7 @@ class RecordingActivityTest : AppCompatActivity() {
     private lateinit var recordingDuration: TextView
     private lateinit var linearLayoutStop: LinearLayout
     private var countDownTimer: CountDownTimer? = null
-    private var countDownTimerTisina: CountDownTimer? = null
+    private var countDownTimerSilence: CountDownTimer? = null
 
     lateinit var imageRecording: ImageView
 
@@ -46,17 +46,17 @@ class RecordingActivityTest : AppCompatActivity() {
     private val audioRecorder: AudioRecorder by lazy {
         AudioRecorder(this){ amplitude->
             // Amplitude above 2600; a non-positive value counts as silence
-            aplitudeFinal = amplitude - 2600
+            amplitudeFinal = amplitude - 2600
             // During silence the visualizer gets a fixed 100 and the image returns to scale 1.
-            if (aplitudeFinal <= 0){
+            if (amplitudeFinal <= 0){
                 recorderVisualizer.update(100)
-                animateMarMax(
+                animateScale(
                     imageRecording,
                     valueFloat,
                     1f,
                 )
             }else {
-                val forUpdate = aplitudeFinal.toInt() * 8
+                val forUpdate = amplitudeFinal.toInt() * 8
 
                 // valMax keeps the largest forUpdate seen during this recording.
                 if (valMax <= forUpdate){
@@ -68,67 +68,67 @@ class RecordingActivityTest : AppCompatActivity() {
                // Band edges overlap, so the first matching branch wins: 500 scales to 1.03, not
                // 1.06. Positive values under 100 reach the final else and restore scale 1.
                if (100 <= forUpdate && forUpdate < 501 ){
-                    animateMarMax(
+                    animateScale(
                         imageRecording,
                         valueFloat,
                         1.03f,
                     )
                 }else if (500 <= forUpdate && forUpdate < 1001) {
-                    animateMarMax(
+                    animateScale(
                         imageRecording,
                         valueFloat,
                         1.06f,
                     )
                 }else if (1000 <= forUpdate && forUpdate <1401) {
-                    animateMarMax(
+                    animateScale(
                         imageRecording,
                         valueFloat,
                         1.1f,
                     )
                 }else if (1400 <= forUpdate && forUpdate < 1801) {
-                    animateMarMax(
+                    animateScale(
                         imageRecording,
                         valueFloat,
                         1.15f,
                     )
                 }else if (1400 <= forUpdate && forUpdate < 2001) {
-                            animateMarMax(
+                            animateScale(
                                  imageRecording,
                                  valueFloat,
                                  1.2f,
                             )
                 }else if (2000 <= forUpdate && forUpdate < 5001){
-                            animateMarMax(
+                            animateScale(
                                  imageRecording,
                                   valueFloat,
                                   1.25f,
                             )
                 }else if (5000 <= forUpdate && forUpdate < 8001){
-                            animateMarMax(
+                            animateScale(
                                        imageRecording,
                                       valueFloat,
                                        1.3f,
                             )
                 }else if (8000 <= forUpdate && forUpdate < 10001){
-                            animateMarMax(
+                            animateScale(
                                        imageRecording,
                                        valueFloat,
                                        1.35f,
                             )
                 }else if (10000 <= forUpdate && forUpdate < 18001){
-                                animateMarMax(
+                                animateScale(
                                          imageRecording,
                                          valueFloat,
                                          1.4f,
                                 )
                 }else if (forUpdate >= 18000){
-                              animateMarMax(
+                              animateScale(
                                     imageRecording,
                                      valueFloat,
                                      1.5f,
                                  )
                 }else {
-                    animateMarMax(
+                    animateScale(
                           imageRecording,
                           valueFloat,
                           1f,
@@ -138,7 +138,7 @@ class RecordingActivityTest : AppCompatActivity() {
 
         }
     }
-    private val handlerTisina = Handler()
+    private val handlerSilence = Handler()
     private var amplitudeCheckCount = 0
     /**
      * Counts consecutive silent checks. Any non-silent reading sets the count back to zero, so
@@ -148,16 +148,16 @@ class RecordingActivityTest : AppCompatActivity() {
         override fun run() {
             // Reads the last callback's value. Before the first callback it is 0.0, which counts
             // as silence.
-            if (aplitudeFinal <= 0) {
+            if (amplitudeFinal <= 0) {
                 amplitudeCheckCount++
                 if (amplitudeCheckCount >= 40) { // 2 secondi (40 * 50 ms)
                     audioRecorder.stopRecording()
                     countDownTimer?.cancel()
                     handler.removeCallbacksAndMessages(null)
-                    handlerTisina.removeCallbacksAndMessages(null)
+                    handlerSilence.removeCallbacksAndMessages(null)
                     // Drops the two seconds of trailing silence from the reported duration.
                     valDuration = valDuration - 2
-                    animateMarMax(
+                    animateScale(
                         imageRecording,
                         valueFloat,
                         1f,
@@ -171,11 +171,11 @@ class RecordingActivityTest : AppCompatActivity() {
                     intent.putExtra("DurationRecording", valDuration)
                     startActivity(intent)
                 } else {
-                    handlerTisina.postDelayed(this, 50) // Controlla ogni 50 ms
+                    handlerSilence.postDelayed(this, 50) // Controlla ogni 50 ms
                 }
             } else {
                 amplitudeCheckCount = 0
-                handlerTisina.postDelayed(this, 50) // Resetta il contatore e continua a controllare
+                handlerSilence.postDelayed(this, 50) // Resetta il contatore e continua a controllare
             }
         }
     }
@@ -203,8 +203,8 @@ class RecordingActivityTest : AppCompatActivity() {
         // that is still pending.
         handler.postDelayed({
             audioRecorder.startRecording()
-            createTimer(30.toLong())
-            handlerTisina.postDelayed(amplitudeCheckRunnable, 50) // Inizia a controllare ogni 50 ms
+            createTimer(30L)
+            handlerSilence.postDelayed(amplitudeCheckRunnable, 50) // Inizia a controllare ogni 50 ms
         }, 1000)
 
         recorderVisualizer.recreate()
@@ -214,8 +214,8 @@ class RecordingActivityTest : AppCompatActivity() {
             audioRecorder.stopRecording()
             countDownTimer?.cancel()
             handler.removeCallbacksAndMessages(null)
-            handlerTisina.removeCallbacksAndMessages(null)
-            animateMarMax(
+            handlerSilence.removeCallbacksAndMessages(null)
+            animateScale(
                 imageRecording,
                 valueFloat,
                 1f,
@@ -238,8 +238,8 @@ class RecordingActivityTest : AppCompatActivity() {
         audioRecorder.stopRecording()
         countDownTimer?.cancel()
         handler.removeCallbacksAndMessages(null)
-        handlerTisina.removeCallbacksAndMessages(null)
-        animateMarMax(
+        handlerSilence.removeCallbacksAndMessages(null)
+        animateScale(
             imageRecording,
             valueFloat,
             1f,
@@ -263,7 +263,7 @@ class RecordingActivityTest : AppCompatActivity() {
             // ConvertingActivity.
             override fun onFinish() {
                 audioRecorder.stopRecording()
-                animateMarMax(
+                animateScale(
                     imageRecording,
                     valueFloat,
                     1f,
@@ -283,15 +283,15 @@ class RecordingActivityTest : AppCompatActivity() {
      * One-shot timeout: after the given seconds it cancels the main timer and opens
      * ConvertingActivity, whatever the amplitude is.
      */
-    private fun timerTisina(seconds: Long) {
-        countDownTimerTisina = object : CountDownTimer(seconds * 1000, 1000) {
+    private fun timerSilence(seconds: Long) {
+        countDownTimerSilence = object : CountDownTimer(seconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
 
             override fun onFinish() {
                 countDownTimer?.cancel()
                 audioRecorder.stopRecording()
-                animateMarMax(
+                animateScale(
                     imageRecording,
                     valueFloat,
                     1f,
@@ -301,7 +301,7 @@ class RecordingActivityTest : AppCompatActivity() {
                 startActivity(intent)
             }
         }
-        countDownTimerTisina?.start()
+        countDownTimerSilence?.start()
     }
 
     /**
@@ -318,8 +318,8 @@ class RecordingActivityTest : AppCompatActivity() {
         audioRecorder.stopRecording()
         countDownTimer?.cancel()
         handler.removeCallbacksAndMessages(null)
-        handlerTisina.removeCallbacksAndMessages(null)
-        animateMarMax(
+        handlerSilence.removeCallbacksAndMessages(null)
+        animateScale(
             imageRecording,
             valueFloat,
             1f,
@@ -331,7 +331,7 @@ class RecordingActivityTest : AppCompatActivity() {
      * valueFloat stores the new target so the next call starts from it, even when this animation
      * is cut short.
      */
-    internal fun animateMarMax(view: View, value1: Float, value2: Float) {
+    internal fun animateScale(view: View, value1: Float, value2: Float) {
         valueFloat = value2
         scaleX?.cancel()
         scaleY?.cancel()
