@@ -37,7 +37,7 @@ class AdapterItemSound( val context: Context,val listItemSounds: List<soundsItem
 
         // The highlight follows the sound id, so rebinding after notifyDataSetChanged moves it to
         // the playing item.
-        if(itemSelect==currentItem.saund){
+        if(itemSelect==currentItem.sound){
             holder.imageItem.setBackgroundResource(R.drawable.bg_sound_it_active)
         }else{
             holder.imageItem.setBackgroundResource(R.drawable.bg_sound_it_inactive)
@@ -45,15 +45,15 @@ class AdapterItemSound( val context: Context,val listItemSounds: List<soundsItem
 
         holder.imageItem.setOnClickListener {
 
-            if(getList(context).contains(currentItem.saund)) {
+            if(getList(context).contains(currentItem.sound)) {
                 // playAudioFromRaw first runs stopAudio, which clears every grid's selection;
                 // setting itemSelect afterwards keeps this one selected.
-                myMediaPlayer.playAudioFromRaw(currentItem.saund)
-                    itemSelect=currentItem.saund
+                myMediaPlayer.playAudioFromRaw(currentItem.sound)
+                    itemSelect=currentItem.sound
             }
             else{
-                myMediaPlayer.playAudioFromRaw(currentItem.saund)
-                itemSelect=currentItem.saund
+                myMediaPlayer.playAudioFromRaw(currentItem.sound)
+                itemSelect=currentItem.sound
             }
 
 
@@ -93,7 +93,7 @@ class AdapterItemSound( val context: Context,val listItemSounds: List<soundsItem
     /**
      * Removes the stored list, so getList returns empty afterwards.
      */
-    fun stergeLista(context: Context) {
+    fun deleteList(context: Context) {
         val sharedPreferences = context.getSharedPreferences("NumelePref", Context.MODE_PRIVATE)
         sharedPreferences.edit().remove("Lista").apply()
     }

@@ -27,7 +27,7 @@ class AdapterSounds( val context: Context,val listItemSounds: List<soundsDate>, 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val textName: TextView = itemView.findViewById(R.id.textName)
 
-        val recyclerViewItemSound: androidx.recyclerview.widget.RecyclerView = itemView.findViewById(
+        val recyclerViewItemSound: RecyclerView = itemView.findViewById(
             R.id.recyclerViewItemSound)
     }
 
@@ -49,8 +49,8 @@ class AdapterSounds( val context: Context,val listItemSounds: List<soundsDate>, 
 
     }
 
-    fun setSoundsFragment(activity: SoundsFragment) {
-        this.soundsFragment = activity
+    fun setSoundsFragment(fragment: SoundsFragment) {
+        this.soundsFragment = fragment
     }
 
     override fun getItemCount() = listItemSounds.size
