@@ -23,7 +23,7 @@ import java.util.Locale
 class RecordingActivityTest : AppCompatActivity() {
     internal var valMax:Int=0
     var openingAnimation: AnimatorSet? = null
-    internal var valueFloat:Float = 1f
+    internal var currentScale:Float = 1f
     var scaleX: ObjectAnimator? = null
     var scaleY: ObjectAnimator? = null
     var amplitudeFinal:Double = 0.0
@@ -52,7 +52,7 @@ class RecordingActivityTest : AppCompatActivity() {
                 recorderVisualizer.update(100)
                 animateScale(
                     imageRecording,
-                    valueFloat,
+                    currentScale,
                     1f,
                 )
             }else {
@@ -70,67 +70,67 @@ class RecordingActivityTest : AppCompatActivity() {
                if (100 <= forUpdate && forUpdate < 501 ){
                     animateScale(
                         imageRecording,
-                        valueFloat,
+                        currentScale,
                         1.03f,
                     )
                 }else if (500 <= forUpdate && forUpdate < 1001) {
                     animateScale(
                         imageRecording,
-                        valueFloat,
+                        currentScale,
                         1.06f,
                     )
                 }else if (1000 <= forUpdate && forUpdate <1401) {
                     animateScale(
                         imageRecording,
-                        valueFloat,
+                        currentScale,
                         1.1f,
                     )
                 }else if (1400 <= forUpdate && forUpdate < 1801) {
                     animateScale(
                         imageRecording,
-                        valueFloat,
+                        currentScale,
                         1.15f,
                     )
                 }else if (1400 <= forUpdate && forUpdate < 2001) {
                             animateScale(
                                  imageRecording,
-                                 valueFloat,
+                                 currentScale,
                                  1.2f,
                             )
                 }else if (2000 <= forUpdate && forUpdate < 5001){
                             animateScale(
                                  imageRecording,
-                                  valueFloat,
+                                  currentScale,
                                   1.25f,
                             )
                 }else if (5000 <= forUpdate && forUpdate < 8001){
                             animateScale(
                                        imageRecording,
-                                      valueFloat,
+                                      currentScale,
                                        1.3f,
                             )
                 }else if (8000 <= forUpdate && forUpdate < 10001){
                             animateScale(
                                        imageRecording,
-                                       valueFloat,
+                                       currentScale,
                                        1.35f,
                             )
                 }else if (10000 <= forUpdate && forUpdate < 18001){
                                 animateScale(
                                          imageRecording,
-                                         valueFloat,
+                                         currentScale,
                                          1.4f,
                                 )
                 }else if (forUpdate >= 18000){
                               animateScale(
                                     imageRecording,
-                                     valueFloat,
+                                     currentScale,
                                      1.5f,
                                  )
                 }else {
                     animateScale(
                           imageRecording,
-                          valueFloat,
+                          currentScale,
                           1f,
                          )
                 }
@@ -159,7 +159,7 @@ class RecordingActivityTest : AppCompatActivity() {
                     valDuration = valDuration - 2
                     animateScale(
                         imageRecording,
-                        valueFloat,
+                        currentScale,
                         1f,
                     )
                     // This activity is not finished here; onPause finishes it once
@@ -217,7 +217,7 @@ class RecordingActivityTest : AppCompatActivity() {
             handlerSilence.removeCallbacksAndMessages(null)
             animateScale(
                 imageRecording,
-                valueFloat,
+                currentScale,
                 1f,
             )
             val intent = Intent(
@@ -241,7 +241,7 @@ class RecordingActivityTest : AppCompatActivity() {
         handlerSilence.removeCallbacksAndMessages(null)
         animateScale(
             imageRecording,
-            valueFloat,
+            currentScale,
             1f,
         )
         finish()
@@ -265,7 +265,7 @@ class RecordingActivityTest : AppCompatActivity() {
                 audioRecorder.stopRecording()
                 animateScale(
                     imageRecording,
-                    valueFloat,
+                    currentScale,
                     1f,
                 )
                 val intent = Intent(
@@ -293,7 +293,7 @@ class RecordingActivityTest : AppCompatActivity() {
                 audioRecorder.stopRecording()
                 animateScale(
                     imageRecording,
-                    valueFloat,
+                    currentScale,
                     1f,
                 )
                 val intent = Intent(this@RecordingActivityTest, ConvertingActivity::class.java)
@@ -321,18 +321,18 @@ class RecordingActivityTest : AppCompatActivity() {
         handlerSilence.removeCallbacksAndMessages(null)
         animateScale(
             imageRecording,
-            valueFloat,
+            currentScale,
             1f,
         )
     }
 
     /**
      * Cancels any running scale animation, then animates from value1 to value2 over 200 ms.
-     * valueFloat stores the new target so the next call starts from it, even when this animation
+     * currentScale stores the new target so the next call starts from it, even when this animation
      * is cut short.
      */
     internal fun animateScale(view: View, value1: Float, value2: Float) {
-        valueFloat = value2
+        currentScale = value2
         scaleX?.cancel()
         scaleY?.cancel()
         openingAnimation?.cancel()
